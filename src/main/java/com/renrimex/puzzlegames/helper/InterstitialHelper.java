@@ -47,12 +47,13 @@ public class InterstitialHelper {
     Handler handlerForAdmobInvalidation = new Handler();
 
     /**
-     * Only raises the flag. The reload happens the next time loadGoogleAdmobInterstitial runs.
+     * Marks the loaded ad as stale and requests it again.
      */
     Runnable runnableForAdmobInvalidation = new Runnable() {
         @Override
         public void run() {
             admobTimedOut = true;
+            loadGoogleAdmobInterstitial();
         }
     };
 

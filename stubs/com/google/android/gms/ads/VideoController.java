@@ -1,0 +1,17 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for AdMob's video controller: the stand-in's ads hold no video. */
+public final class VideoController {
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+    }
+
+    public boolean hasVideoContent() {
+        return false;
+    }
+}

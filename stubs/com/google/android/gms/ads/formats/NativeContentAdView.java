@@ -1,0 +1,16 @@
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** Stand-in for AdMob's native content ad view. */
+public class NativeContentAdView extends NativeAdView {
+
+    public NativeContentAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setImageView(View view) {
+    }
+}
