@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -29,6 +30,7 @@ import java.util.Collections;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
+    protected ActivityController<UnityPlayerActivity> controller;
     protected UnityPlayerActivity activity;
 
     @Before
@@ -42,7 +44,8 @@ public abstract class AppTest {
 
     /** Native loads at start take the handed ads in order: full-screen ad, banner, positions 0-2. */
     protected UnityPlayerActivity start() {
-        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        activity = controller.get();
         idle();
         return activity;
     }

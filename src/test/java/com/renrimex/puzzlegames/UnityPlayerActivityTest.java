@@ -8,16 +8,20 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.Fills;
 import com.renrimex.puzzlegames.custom.view.AdMobNativeContentAdView;
+import com.google.android.gms.ads.Fills;
 import com.renrimex.puzzlegames.custom.view.AdMobNativeInstallAdView;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 public class UnityPlayerActivityTest extends AppTest {
 
     @Test
-    public void startShowsUnityUnderTheSplashAndLoadsTheNativePositions() {
+    public void startShowsUnityUnderTheSplashLoadsTheNativePositionsAndDestroyStopsTheHelpers() {
         handContentAds(3);
         handInstallAd();
         handContentAds(1);
@@ -40,5 +44,10 @@ public class UnityPlayerActivityTest extends AppTest {
 
         activity.fakeSplash.HideFakeSplash();
         assertEquals(View.GONE, activity.fakeSplash.getVisibility());
+
+        controller.destroy();
+        handContentAds(1);
+        idleFor(Duration.ofMinutes(59));
+        assertEquals(1, Fills.natives.size());
     }
 }
