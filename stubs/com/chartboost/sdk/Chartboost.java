@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Chartboost SDK, an ad service that is not rebuilt here. It keeps no ads of its
+ * own: a test or a try hands it interstitials through {@link #fills}, and a cache takes one, else
+ * fails with no ad found. Loads answer later on the main thread. A shown ad stays up until
+ * {@link #userClose()}, {@link #userClick()} or a back press.
+ */
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -9,12 +15,6 @@ import com.chartboost.sdk.Model.CBError;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the Chartboost SDK, an ad service that is not rebuilt here. It keeps no ads of its
- * own: a test or a try hands it interstitials through {@link #fills}, and a cache takes one, else
- * fails with no ad found. Loads answer later on the main thread. A shown ad stays up until
- * {@link #userClose()}, {@link #userClick()} or a back press.
- */
 public class Chartboost {
 
     /** Interstitials handed in to be served. */

@@ -1,8 +1,8 @@
+/* Stand-in for the Chartboost SDK's delegate: only the callbacks that the stand-in makes. */
 package com.chartboost.sdk;
 
 import com.chartboost.sdk.Model.CBError;
 
-/** Stand-in for the Chartboost SDK's delegate: only the callbacks that the stand-in makes. */
 public abstract class ChartboostDelegate {
 
     public void didCacheInterstitial(String location) {

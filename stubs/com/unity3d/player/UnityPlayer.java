@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Unity engine's player view, which is not rebuilt here: a plain black view where
+ * the game would be drawn. UnitySendMessage keeps every message, in order, for tests and tries to
+ * read, as "object/method/argument".
+ */
 package com.unity3d.player;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Unity engine's player view, which is not rebuilt here: a plain black view where
- * the game would be drawn. UnitySendMessage keeps every message, in order, for tests and tries to
- * read, as "object/method/argument".
- */
 public class UnityPlayer extends FrameLayout {
 
     public static final List<String> messages = new ArrayList<>();

@@ -1,6 +1,6 @@
+/* Stand-in for the Chartboost SDK's errors: the two enums that the project names. */
 package com.chartboost.sdk.Model;
 
-/** Stand-in for the Chartboost SDK's errors: the two enums that the project names. */
 public class CBError {
 
     public enum CBImpressionError { NO_AD_FOUND }

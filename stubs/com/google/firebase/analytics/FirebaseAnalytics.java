@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Firebase Analytics: sends nothing, and keeps the names of the logged events in
+ * order for tests and tries to read.
+ */
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Firebase Analytics: sends nothing, and keeps the names of the logged events in
- * order for tests and tries to read.
- */
 public class FirebaseAnalytics {
 
     public static final List<String> events = new ArrayList<>();

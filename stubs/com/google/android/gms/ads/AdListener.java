@@ -1,6 +1,6 @@
+/* Stand-in for AdMob's ad listener (the old API that the project uses). */
 package com.google.android.gms.ads;
 
-/** Stand-in for AdMob's ad listener (the old API that the project uses). */
 public abstract class AdListener {
 
     public void onAdLoaded() {

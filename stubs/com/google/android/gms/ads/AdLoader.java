@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AdMob's native ad loader: a load takes the next of {@link Fills#natives} and hands
+ * it to the listener of its format, then reports onAdLoaded; with none it reports no fill.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
 
-/**
- * Stand-in for AdMob's native ad loader: a load takes the next of {@link Fills#natives} and hands
- * it to the listener of its format, then reports onAdLoaded; with none it reports no fill.
- */
 public final class AdLoader {
 
     private final Builder builder;

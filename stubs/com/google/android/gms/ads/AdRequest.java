@@ -1,6 +1,6 @@
+/* Stand-in for AdMob's ad request. */
 package com.google.android.gms.ads;
 
-/** Stand-in for AdMob's ad request. */
 public final class AdRequest {
 
     public static final int ERROR_CODE_NO_FILL = 3;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AdMob's banner view: a load takes one of {@link Fills#banners} and shows a plain
+ * placeholder bar; a click on a loaded banner reports onAdOpened.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/**
- * Stand-in for AdMob's banner view: a load takes one of {@link Fills#banners} and shows a plain
- * placeholder bar; a click on a loaded banner reports onAdOpened.
- */
 public class AdView extends TextView {
 
     private AdListener adListener = new AdListener() {

@@ -1,3 +1,8 @@
+/*
+ * Part of the AdMob stand-in: the one place where a test or a try hands it the ads to serve. It
+ * keeps no ads of its own. Each load takes one of its kind, in the order the loads were made;
+ * with none left, the load fails with no fill.
+ */
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -8,11 +13,6 @@ import com.google.android.gms.ads.formats.NativeAd;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-/**
- * Part of the AdMob stand-in: the one place where a test or a try hands it the ads to serve. It
- * keeps no ads of its own. Each load takes one of its kind, in the order the loads were made;
- * with none left, the load fails with no fill.
- */
 public final class Fills {
 
     public static int interstitials, banners;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AdMob's interstitial: a load takes one of {@link Fills#interstitials}. A shown ad
+ * stays up until {@link #close()}, which stands for the user's close.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for AdMob's interstitial: a load takes one of {@link Fills#interstitials}. A shown ad
- * stays up until {@link #close()}, which stands for the user's close.
- */
 public final class InterstitialAd {
 
     private AdListener adListener = new AdListener() {

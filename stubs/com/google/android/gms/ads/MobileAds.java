@@ -1,8 +1,8 @@
+/* Stand-in for AdMob's start-up call; the stand-in needs no start. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for AdMob's start-up call; the stand-in needs no start. */
 public class MobileAds {
 
     public static void initialize(Context context, String applicationCode) {

@@ -1,6 +1,6 @@
+/* Stand-in for AdMob's video controller: the stand-in's ads hold no video. */
 package com.google.android.gms.ads;
 
-/** Stand-in for AdMob's video controller: the stand-in's ads hold no video. */
 public final class VideoController {
 
     public abstract static class VideoLifecycleCallbacks {

@@ -1,6 +1,6 @@
+/* Stand-in for AdMob's video options. */
 package com.google.android.gms.ads;
 
-/** Stand-in for AdMob's video options. */
 public final class VideoOptions {
 
     public static final class Builder {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AdMob's native ad (the old API): the texts and pictures that a test or a try hands
+ * in. A click on the call to action that a native ad view registers reports onAdClicked, then
+ * onAdLeftApplication, to the listener of the loader that served the ad.
+ */
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
@@ -7,11 +12,6 @@ import com.google.android.gms.ads.VideoController;
 
 import java.util.List;
 
-/**
- * Stand-in for AdMob's native ad (the old API): the texts and pictures that a test or a try hands
- * in. A click on the call to action that a native ad view registers reports onAdClicked, then
- * onAdLeftApplication, to the listener of the loader that served the ad.
- */
 public abstract class NativeAd {
 
     public static class Image {

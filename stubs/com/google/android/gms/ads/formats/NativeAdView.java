@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AdMob's native ad view: the views that show the ad's assets are the layout's own;
+ * setNativeAd makes the registered call-to-action view report clicks to the ad.
+ */
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for AdMob's native ad view: the views that show the ad's assets are the layout's own;
- * setNativeAd makes the registered call-to-action view report clicks to the ad.
- */
 public class NativeAdView extends FrameLayout {
 
     private View callToActionView;

@@ -1,8 +1,8 @@
+/* Stand-in for AdMob's native app-install ad: a native ad with an icon. */
 package com.google.android.gms.ads.formats;
 
 import java.util.List;
 
-/** Stand-in for AdMob's native app-install ad: a native ad with an icon. */
 public class NativeAppInstallAd extends NativeAd {
 
     public interface OnAppInstallAdLoadedListener {

@@ -1,10 +1,10 @@
+/* Stand-in for AdMob's native app-install ad view. */
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Stand-in for AdMob's native app-install ad view. */
 public class NativeAppInstallAdView extends NativeAdView {
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {

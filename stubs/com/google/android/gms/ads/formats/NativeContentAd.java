@@ -1,8 +1,8 @@
+/* Stand-in for AdMob's native content ad: a native ad with a logo. */
 package com.google.android.gms.ads.formats;
 
 import java.util.List;
 
-/** Stand-in for AdMob's native content ad: a native ad with a logo. */
 public class NativeContentAd extends NativeAd {
 
     public interface OnContentAdLoadedListener {
