@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.Fills;
 import com.renrimex.puzzlegames.custom.view.AdMobNativeContentAdView;
-import com.google.android.gms.ads.Fills;
 import com.renrimex.puzzlegames.custom.view.AdMobNativeInstallAdView;
 import com.unity3d.player.UnityPlayer;
 

@@ -115,8 +115,11 @@ public class BannerHelper extends RelativeLayout {
                 public void onAdOpened() {
                     // Code to be executed when the ad is displayed.
                     destroyBanner();
-                    // Opening the ad swaps in a freshly requested banner.
+                    // Opening the ad swaps a freshly requested banner into the shown container.
                     LoadBanner();
+                    if (parentForBanner.getVisibility() == View.VISIBLE) {
+                        ShowBanner();
+                    }
                 }
 
                 @Override

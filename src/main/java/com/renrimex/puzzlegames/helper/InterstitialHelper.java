@@ -464,7 +464,7 @@ public class InterstitialHelper {
 
     /**
      * With activityInstance cleared, any later CallInterstitial is refused. The static native ad
-     * is destroyed but not cleared, so it stays shared with later helpers.
+     * is destroyed and cleared, so a later helper creates its own for its activity.
      */
     public void onDestroy() {
         LogToConsole("----> Interstitial helper onDestroy called");
@@ -473,6 +473,7 @@ public class InterstitialHelper {
         activityInstance = null;
         if (adMobNativeFullScreenInterstitial != null)
             adMobNativeFullScreenInterstitial.onDestroy();
+        adMobNativeFullScreenInterstitial = null;
     }
 
     //---------------------------------------- CHECK IF READY AND SHOWN AD IF READY -------------------------------- //

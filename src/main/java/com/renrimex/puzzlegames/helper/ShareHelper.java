@@ -67,8 +67,8 @@ public class ShareHelper {
 
     public void ShareOneImage(String imagePath){
         try{
-            // If the path can't be decoded, bm is null and the exception from compress lands in
-            // the outer catch.
+            // If the path can't be decoded, bm is null, and the exception from compress closes the
+            // stream and lands in the outer catch.
             Bitmap bm = BitmapFactory.decodeFile(imagePath, null);
             try{
                 // Errors while clearing are ignored so the share still goes ahead.
@@ -81,10 +81,10 @@ public class ShareHelper {
             String currentTimeStamp = dateFormat.format(new Date());
 
             File f = new File(activityInstance.getExternalCacheDir()+"/"+currentTimeStamp+".jpg");
-            FileOutputStream outStream = new FileOutputStream(f);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(f)) {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                outStream.flush();
+            }
             Intent shareintent = new Intent(android.content.Intent.ACTION_SEND);
             shareintent.setType("image/jpg");
             shareintent.putExtra(android.content.Intent.EXTRA_SUBJECT, activityInstance.getResources().getString(R.string.app_name));
@@ -93,6 +93,7 @@ public class ShareHelper {
             // Request code 1, so the result reaches the activity's onActivityResult.
             activityInstance.startActivityForResult(shareintent, 1);
         }catch(Exception e){
+           Log.i("SHARE",e.toString());
            DismissProgresDialog();
         }
     }

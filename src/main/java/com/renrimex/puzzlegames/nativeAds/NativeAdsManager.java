@@ -53,7 +53,7 @@ public class NativeAdsManager {
 
             // Each model keeps the position it is given here. Changing an initializer's position
             // later does not move an existing model.
-            final NativeAdsModel nativeAdsModel = new NativeAdsModel(activity, positionOfNativeAd,true);
+            final NativeAdsModel nativeAdsModel = new NativeAdsModel(activity, positionOfNativeAd,logEnabled);
             nativeAdsModel.setNativeAdsModelInterface(new NativeAdsModel.NativeAdsModelInterface() {
                 @Override
                 public void NativeAdsLoaded(int positionInList) {

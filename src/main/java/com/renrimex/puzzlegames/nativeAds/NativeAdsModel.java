@@ -323,8 +323,11 @@ public class NativeAdsModel {
 
                     super.onAdLoaded();
 
-                    // A loaded ad is considered stale after timeForAdmobInvalidation and reloaded
-                    StartInvalidationHandler();
+                    // A loaded ad is considered stale after timeForAdmobInvalidation and reloaded,
+                    // unless onDestroy has already dropped the views
+                    if (adMobNativeInstallAdView != null) {
+                        StartInvalidationHandler();
+                    }
                 }
 
                 @Override

@@ -2,6 +2,7 @@ package com.renrimex.puzzlegames.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,13 +26,15 @@ public class BannerAdsManagerTest extends AppTest {
         activity.bannerAdsManager.ShowRegularBanner();
         assertEquals(View.VISIBLE, banner.parentForBanner.getVisibility());
         View shown = banner.parentForBanner.getChildAt(0);
-        activity.bannerAdsManager.HideRegularBanner();
-        assertEquals(View.GONE, banner.parentForBanner.getVisibility());
 
         shown.performClick();
         idle();
         assertEquals(0, Fills.banners);
         assertTrue(banner.IsBannerLoaded());
+        assertEquals(1, banner.parentForBanner.getChildCount());
+        assertNotSame(shown, banner.parentForBanner.getChildAt(0));
+        activity.bannerAdsManager.HideRegularBanner();
+        assertEquals(View.GONE, banner.parentForBanner.getVisibility());
     }
 
     @Test

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
+
 import com.google.android.gms.ads.Fills;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renrimex.puzzlegames.AppTest;
 import com.renrimex.puzzlegames.R;
+import com.renrimex.puzzlegames.UnityPlayerActivity;
 
 import org.junit.Test;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 public class NativeAdsManagerTest extends AppTest {
 
@@ -47,5 +52,15 @@ public class NativeAdsManagerTest extends AppTest {
         idle();
         assertTrue(Fills.natives.isEmpty());
         assertEquals(NativeAdsModel.NativeAdType.INSTALL_AD, manager.returnNativeAdModelForPositionInList(1).getLoadedNativeAdType());
+    }
+
+    @Test
+    public void anInstallAdWithoutAnIconSavesItsFirstImage() {
+        handContentAds(2);
+        Fills.natives.add(new NativeAppInstallAd("App", "Body", "Install", null, Collections.singletonList(image(0xFFFF0000))));
+        start();
+        assertTrue(sent("NativeAdType", "INSTALL_AD"));
+        assertTrue(activity.nativeAdsManager.isNativeAdForPositionLoaded(0));
+        assertEquals(4, BitmapFactory.decodeFile(UnityPlayerActivity.imagePath0).getWidth());
     }
 }

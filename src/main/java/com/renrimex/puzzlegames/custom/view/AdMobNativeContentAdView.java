@@ -196,12 +196,11 @@ public class AdMobNativeContentAdView extends RelativeLayout {
                     File mediaFile;
                     mediaFile = new File(filePathForPriview);
                     String resized_rotated_path = mediaFile.getAbsolutePath();
-                    FileOutputStream fOut = new FileOutputStream(resized_rotated_path);
-
-                    // saves bitmap to storage
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try (FileOutputStream fOut = new FileOutputStream(resized_rotated_path)) {
+                        // saves bitmap to storage
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                        fOut.flush();
+                    }
 
                     UnityPlayerActivity.NativeAdType("CONTENT_AD");
 
@@ -223,12 +222,11 @@ public class AdMobNativeContentAdView extends RelativeLayout {
                 File mediaFile;
                 mediaFile = new File(filePathForPriview);
                 String resized_rotated_path = mediaFile.getAbsolutePath();
-                FileOutputStream fOut = new FileOutputStream(resized_rotated_path);
-
-                // saves bitmap to storage
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                fOut.flush();
-                fOut.close();
+                try (FileOutputStream fOut = new FileOutputStream(resized_rotated_path)) {
+                    // saves bitmap to storage
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    fOut.flush();
+                }
 
                 UnityPlayerActivity.NativeAdType("CONTENT_AD");
 

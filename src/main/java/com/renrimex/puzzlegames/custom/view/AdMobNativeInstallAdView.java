@@ -133,8 +133,11 @@ public class AdMobNativeInstallAdView extends RelativeLayout {
 
         NativeAd.Image iconImage = getNativeAdObject().getIcon();
 
-        // Requires a non-null icon. The save step below instead falls back to the first image.
-        adIcon.setImageDrawable(iconImage.getDrawable());
+        // An ad without an icon leaves the icon view empty. The save step below falls back to the
+        // first image.
+        if (iconImage != null) {
+            adIcon.setImageDrawable(iconImage.getDrawable());
+        }
 
         if (vc.hasVideoContent()) {
         }
@@ -189,12 +192,11 @@ public class AdMobNativeInstallAdView extends RelativeLayout {
                     File mediaFile;
                     mediaFile = new File(filePathForPriview);
                     String resized_rotated_path = mediaFile.getAbsolutePath();
-                    FileOutputStream fOut = new FileOutputStream(resized_rotated_path);
-
-                    // saves bitmap to storage
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try (FileOutputStream fOut = new FileOutputStream(resized_rotated_path)) {
+                        // saves bitmap to storage
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                        fOut.flush();
+                    }
 
                     UnityPlayerActivity.NativeAdType("INSTALL_AD");
 
@@ -216,12 +218,11 @@ public class AdMobNativeInstallAdView extends RelativeLayout {
                 File mediaFile;
                 mediaFile = new File(filePathForPriview);
                 String resized_rotated_path = mediaFile.getAbsolutePath();
-                FileOutputStream fOut = new FileOutputStream(resized_rotated_path);
-
-                // saves bitmap to storage
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                fOut.flush();
-                fOut.close();
+                try (FileOutputStream fOut = new FileOutputStream(resized_rotated_path)) {
+                    // saves bitmap to storage
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    fOut.flush();
+                }
 
                 UnityPlayerActivity.NativeAdType("INSTALL_AD");
 
