@@ -209,9 +209,9 @@ public class NativeAdsModel {
         String adMobNativeAd_ID = null;
 
         // The first entry whose position matches supplies the ad unit ID.
-        for (NativeAdInitializer admobNativeinstallAd : EntryData.ADMOB_NATIVE) {
-            if (admobNativeinstallAd.getNativePosition() == getPositionInList()) {
-                adMobNativeAd_ID = admobNativeinstallAd.getNativeAD_ID();
+        for (NativeAdInitializer nativeAdInitializer : EntryData.ADMOB_NATIVE) {
+            if (nativeAdInitializer.getNativePosition() == getPositionInList()) {
+                adMobNativeAd_ID = nativeAdInitializer.getNativeAD_ID();
                 break;
             }
         }

@@ -30,7 +30,7 @@ public class AdMobNativeContentAdView extends RelativeLayout {
     Context context;
     ImageView adIcon;
     AdMobNativeContentInterface adMobNativeContentInterface;
-    TextView adTitle, socialContext, callToActionBtn;
+    TextView adTitle, adBody, callToActionBtn;
 
     // native ad view instance
     private NativeContentAdView nativeContentAdView;
@@ -90,8 +90,8 @@ public class AdMobNativeContentAdView extends RelativeLayout {
         adTitle = (TextView) nativeContentAdView.findViewById(R.id.contentad_headline);
         // Selecting the text views lets marquee ellipsizing scroll, if the layout enables it.
         adTitle.setSelected(true);
-        socialContext = (TextView) nativeContentAdView.findViewById(R.id.contentad_body);
-        socialContext.setSelected(true);
+        adBody = (TextView) nativeContentAdView.findViewById(R.id.contentad_body);
+        adBody.setSelected(true);
         callToActionBtn = (TextView) nativeContentAdView.findViewById(R.id.contentad_call_to_action);
         callToActionBtn.setSelected(true);
         adIcon = (ImageView) nativeContentAdView.findViewById(R.id.contentad_logo);
@@ -121,13 +121,13 @@ public class AdMobNativeContentAdView extends RelativeLayout {
         // Asset views are registered before setNativeAd so the SDK links each one to the ad it is
         // given.
         nativeContentAdView.setHeadlineView(adTitle);
-        nativeContentAdView.setBodyView(socialContext);
+        nativeContentAdView.setBodyView(adBody);
         nativeContentAdView.setImageView(adIcon);
         nativeContentAdView.setCallToActionView(callToActionBtn);
 
         // set value
         adTitle.setText(getNativeAdObject().getHeadline());
-        socialContext.setText(getNativeAdObject().getBody());
+        adBody.setText(getNativeAdObject().getBody());
         callToActionBtn.setText(getNativeAdObject().getCallToAction());
 
         NativeAd.Image logoImage = getNativeAdObject().getLogo();

@@ -31,7 +31,7 @@ public class AdMobNativeInstallAdView extends RelativeLayout {
     Context context;
     ImageView adIcon;
     AdMobNativeInstallInterface adMobNativeInstallInterface;
-    TextView adTitle, socialContext, callToActionBtn;
+    TextView adTitle, adBody, callToActionBtn;
     private NativeAppInstallAdView nativeAppInstallAdView;
 
     // native install ad instance
@@ -51,8 +51,8 @@ public class AdMobNativeInstallAdView extends RelativeLayout {
     }
 
     // set ad object
-    public void setNativeAdObject(NativeAppInstallAd nativeHBAdObject) {
-        this.nativeInstallAd = nativeHBAdObject;
+    public void setNativeAdObject(NativeAppInstallAd nativeInstallAd) {
+        this.nativeInstallAd = nativeInstallAd;
     }
 
     public AdMobNativeInstallAdView(final Context context) {
@@ -90,8 +90,8 @@ public class AdMobNativeInstallAdView extends RelativeLayout {
         adTitle = (TextView) nativeAppInstallAdView.findViewById(R.id.contentad_headline);
         // Selecting the text views lets marquee ellipsizing scroll, if the layout enables it.
         adTitle.setSelected(true);
-        socialContext = (TextView) nativeAppInstallAdView.findViewById(R.id.contentad_body);
-        socialContext.setSelected(true);
+        adBody = (TextView) nativeAppInstallAdView.findViewById(R.id.contentad_body);
+        adBody.setSelected(true);
         callToActionBtn = (TextView) nativeAppInstallAdView.findViewById(R.id.contentad_call_to_action);
         callToActionBtn.setSelected(true);
         adIcon = (ImageView) nativeAppInstallAdView.findViewById(R.id.contentad_logo);
@@ -122,13 +122,13 @@ public class AdMobNativeInstallAdView extends RelativeLayout {
         // Asset views are registered before setNativeAd so the SDK links each one to the ad it is
         // given. Install ads use an icon view, not an image view.
         nativeAppInstallAdView.setHeadlineView(adTitle);
-        nativeAppInstallAdView.setBodyView(socialContext);
+        nativeAppInstallAdView.setBodyView(adBody);
         nativeAppInstallAdView.setCallToActionView(callToActionBtn);
         nativeAppInstallAdView.setIconView(adIcon);
 
         // set value
         adTitle.setText(getNativeAdObject().getHeadline());
-        socialContext.setText(getNativeAdObject().getBody());
+        adBody.setText(getNativeAdObject().getBody());
         callToActionBtn.setText(getNativeAdObject().getCallToAction());
 
         NativeAd.Image iconImage = getNativeAdObject().getIcon();
