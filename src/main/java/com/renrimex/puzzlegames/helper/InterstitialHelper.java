@@ -32,8 +32,8 @@ public class InterstitialHelper {
     public static AdMobNativeFullScreenInterstitial adMobNativeFullScreenInterstitial;
 
     // FIREBASE TRACKER
-    String interstitialLocaion = "";
-    String interstitialAllImpresions = "Interstitial_all_imp";
+    String interstitialLocation = "";
+    String interstitialAllImpressions = "Interstitial_all_imp";
     String interstitialAllClicks = "Interstitial_all_cl";
 
     // ADMOB INTERSTITIAL
@@ -158,7 +158,7 @@ public class InterstitialHelper {
                     UnityPlayer.UnitySendMessage("Komunikacija", "InterstitialClosed", "argument");
                     // Passes back the location of the last CallInterstitial so Unity resumes the
                     // flow that asked for the ad.
-                    UnityPlayer.UnitySendMessage("Komunikacija", "ContinueExecution", interstitialLocaion);
+                    UnityPlayer.UnitySendMessage("Komunikacija", "ContinueExecution", interstitialLocation);
                     LoadNativeInterstitialAds();
                 }
 
@@ -241,15 +241,15 @@ public class InterstitialHelper {
                 LogToConsole("chartboost --> didClickInterstitial with location " + location);
                 // Uses the location of the last CallInterstitial, not Chartboost's. For example,
                 // "play_next_puzzle" logs "int_play_next_puzzle_cl".
-                UnityPlayerActivity.LogEventUsingFirebase("int_" + interstitialLocaion + "_cl");
+                UnityPlayerActivity.LogEventUsingFirebase("int_" + interstitialLocation + "_cl");
                 UnityPlayerActivity.LogEventUsingFirebase(interstitialAllClicks);
             }
 
             public void didDisplayInterstitial(String location) {
                 setInterstitialShown(true);
                 LogToConsole("chartboost --> didDisplayInterstitial with location " + location);
-                UnityPlayerActivity.LogEventUsingFirebase("int_" + interstitialLocaion + "_imp");
-                UnityPlayerActivity.LogEventUsingFirebase(interstitialAllImpresions);
+                UnityPlayerActivity.LogEventUsingFirebase("int_" + interstitialLocation + "_imp");
+                UnityPlayerActivity.LogEventUsingFirebase(interstitialAllImpressions);
             }
 
             public boolean shouldRequestMoreApps(String location) {
@@ -346,8 +346,8 @@ public class InterstitialHelper {
             public void onAdOpened() {
                 setInterstitialShown(true);
                 LogToConsole("----> Ad mob opened");
-                UnityPlayerActivity.LogEventUsingFirebase("int_" + interstitialLocaion + "_imp");
-                UnityPlayerActivity.LogEventUsingFirebase(interstitialAllImpresions);
+                UnityPlayerActivity.LogEventUsingFirebase("int_" + interstitialLocation + "_imp");
+                UnityPlayerActivity.LogEventUsingFirebase(interstitialAllImpressions);
             }
 
             @Override
@@ -373,7 +373,7 @@ public class InterstitialHelper {
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                UnityPlayerActivity.LogEventUsingFirebase("int_" + interstitialLocaion + "_cl");
+                UnityPlayerActivity.LogEventUsingFirebase("int_" + interstitialLocation + "_cl");
                 UnityPlayerActivity.LogEventUsingFirebase(interstitialAllClicks);
             }
         });
@@ -385,7 +385,7 @@ public class InterstitialHelper {
      * because equals is called on it.
      */
     public void CallInterstitial(Activity actForPresentingInterstitial, String interstitialLocation, String locationNativeInterstitial) {
-        interstitialLocaion = interstitialLocation;
+        this.interstitialLocation = interstitialLocation;
         LogToConsole("----> Interstitial helper CallInterstitial called for location " + interstitialLocation);
         if (!interstitialShown && activityInstance != null && actForPresentingInterstitial != null) {
             long currentTime = System.currentTimeMillis();
@@ -401,7 +401,7 @@ public class InterstitialHelper {
 
                 if (ChartBoostReadyAndPlayed()) {
                     LogToConsole("CHARTBOOST_INTERSTITIAL ready and played");
-                } else if (CustumNativeInterstitialReadyAndPlayed(locationNativeInterstitial)) {
+                } else if (CustomNativeInterstitialReadyAndPlayed(locationNativeInterstitial)) {
                     LogToConsole("NATIVE_INTERSTITIAL ready and played");
                 } else if (AdmobInterstitialReadyAndPlayed()) {
                     LogToConsole("ADMOB_INTERSTITIAL readyand played");
@@ -410,7 +410,7 @@ public class InterstitialHelper {
             } else if (interstitialLocation.equals(INTERSTITIAL_ON_PLAY_NEXT_PUZZLE_LOCATION) || interstitialLocation.equals(INTERSTITIAL_ON_SET_AS_WALLPAPER_LOCATION)) {
                 if (ChartBoostReadyAndPlayed()) {
                     LogToConsole("CHARTBOOST_INTERSTITIAL ready and played");
-                } else if (CustumNativeInterstitialReadyAndPlayed(locationNativeInterstitial)) {
+                } else if (CustomNativeInterstitialReadyAndPlayed(locationNativeInterstitial)) {
                     LogToConsole("NATIVE_INTERSTITIAL ready and played");
                 } else if (AdmobInterstitialReadyAndPlayed()) {
                     LogToConsole("ADMOB_INTERSTITIAL readyand played");
@@ -508,7 +508,7 @@ public class InterstitialHelper {
         return ret;
     }
 
-    private boolean CustumNativeInterstitialReadyAndPlayed(String locationNativeInterstitial) {
+    private boolean CustomNativeInterstitialReadyAndPlayed(String locationNativeInterstitial) {
         boolean ret = false;
         // Needs LoadNativeInterstitialAds to have run, since adMobNativeFullScreenInterstitial is
         // created only there.
