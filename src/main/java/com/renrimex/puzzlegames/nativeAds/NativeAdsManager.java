@@ -45,15 +45,11 @@ public class NativeAdsManager {
 
         LogToConsole("LIST SIZE"+listOfNativeAds.size());
 
-        NativeAdInitializer[] nativeAdPositions = EntryData.ADMOB_NATIVE;
-
-        for (NativeAdInitializer nativeAdInitializer : nativeAdPositions) {
-
-            final int positionOfNativeAd = nativeAdInitializer.getNativePosition();
+        for (NativeAdInitializer nativeAdInitializer : EntryData.ADMOB_NATIVE) {
 
             // Each model keeps the position it is given here. Changing an initializer's position
             // later does not move an existing model.
-            final NativeAdsModel nativeAdsModel = new NativeAdsModel(activity, positionOfNativeAd,logEnabled);
+            final NativeAdsModel nativeAdsModel = new NativeAdsModel(activity, nativeAdInitializer.getNativePosition(),logEnabled);
             nativeAdsModel.setNativeAdsModelInterface(new NativeAdsModel.NativeAdsModelInterface() {
                 @Override
                 public void NativeAdsLoaded(int positionInList) {

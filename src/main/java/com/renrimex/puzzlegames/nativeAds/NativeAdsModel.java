@@ -219,9 +219,6 @@ public class NativeAdsModel {
         // With no matching ID, no request is made. The refresh posted by LoadNativeAd then calls
         // this again every 10 s.
         if (adMobNativeAd_ID != null) {
-            // Copied into a final local so the anonymous listeners below can use it.
-            final int pos = getPositionInList();
-
             LogToConsole("Ucitava native za poziciju--> "+getPositionInList()+" za ad_id "+adMobNativeAd_ID);
 
             AdLoader.Builder builder = new AdLoader.Builder(activity, adMobNativeAd_ID);
@@ -241,7 +238,7 @@ public class NativeAdsModel {
 
                     if (adMobNativeInstallAdView != null) {
                         adMobNativeInstallAdView.setNativeAdObject(appInstallAd);
-                        adMobNativeInstallAdView.populateNativeInstallAdView(pos);
+                        adMobNativeInstallAdView.populateNativeInstallAdView(getPositionInList());
                     }
                 }
             });
@@ -262,7 +259,7 @@ public class NativeAdsModel {
 
                     if (adMobNativeContentAdView != null) {
                         adMobNativeContentAdView.setNativeAdObject(contentAd);
-                        adMobNativeContentAdView.populateNativeContentAdView(pos);
+                        adMobNativeContentAdView.populateNativeContentAdView(getPositionInList());
                     }
                 }
             });

@@ -186,13 +186,9 @@ public class AdMobNativeInstallAdView extends RelativeLayout {
                 // Assumes the image drawable is a BitmapDrawable.
                 bitmap = ((BitmapDrawable) images.get(0).getDrawable()).getBitmap();
 
-                final String filePathForPriview = putanjaZaNativeLogo;
-
                 try {
-                    File mediaFile;
-                    mediaFile = new File(filePathForPriview);
-                    String resized_rotated_path = mediaFile.getAbsolutePath();
-                    try (FileOutputStream fOut = new FileOutputStream(resized_rotated_path)) {
+                    File mediaFile = new File(putanjaZaNativeLogo);
+                    try (FileOutputStream fOut = new FileOutputStream(mediaFile.getAbsolutePath())) {
                         // saves bitmap to storage
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                         fOut.flush();
@@ -212,13 +208,9 @@ public class AdMobNativeInstallAdView extends RelativeLayout {
             // Same save steps as the branch above, applied to the icon.
             bitmap = ((BitmapDrawable) logoImage.getDrawable()).getBitmap();
 
-            final String filePathForPriview = putanjaZaNativeLogo;
-
             try {
-                File mediaFile;
-                mediaFile = new File(filePathForPriview);
-                String resized_rotated_path = mediaFile.getAbsolutePath();
-                try (FileOutputStream fOut = new FileOutputStream(resized_rotated_path)) {
+                File mediaFile = new File(putanjaZaNativeLogo);
+                try (FileOutputStream fOut = new FileOutputStream(mediaFile.getAbsolutePath())) {
                     // saves bitmap to storage
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     fOut.flush();
