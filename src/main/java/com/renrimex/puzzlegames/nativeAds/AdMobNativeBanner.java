@@ -35,7 +35,7 @@ public class AdMobNativeBanner extends RelativeLayout {
         this.activity = activity;
 
         View.inflate(activity, R.layout.banner_layout, this);
-        bannerParent = (RelativeLayout) findViewById(R.id.bannerParent);
+        bannerParent = findViewById(R.id.bannerParent);
 
         LoadNativeAd();
     }

@@ -82,19 +82,19 @@ public class AdMobNativeContentAdView extends RelativeLayout {
     private void init() {
 
         // The inflated layout must hold a NativeContentAdView with id main_view_wrapper and the
-        // contentad_* views below, or the casts and calls that follow fail.
+        // contentad_* views below, or the typed lookups and calls that follow fail.
         View view = inflate(context, R.layout.native_content_ad_item, this);
 
         // found view elements
-        nativeContentAdView = (NativeContentAdView) view.findViewById(R.id.main_view_wrapper);
-        adTitle = (TextView) nativeContentAdView.findViewById(R.id.contentad_headline);
+        nativeContentAdView = view.findViewById(R.id.main_view_wrapper);
+        adTitle = nativeContentAdView.findViewById(R.id.contentad_headline);
         // Selecting the text views lets marquee ellipsizing scroll, if the layout enables it.
         adTitle.setSelected(true);
-        adBody = (TextView) nativeContentAdView.findViewById(R.id.contentad_body);
+        adBody = nativeContentAdView.findViewById(R.id.contentad_body);
         adBody.setSelected(true);
-        callToActionBtn = (TextView) nativeContentAdView.findViewById(R.id.contentad_call_to_action);
+        callToActionBtn = nativeContentAdView.findViewById(R.id.contentad_call_to_action);
         callToActionBtn.setSelected(true);
-        adIcon = (ImageView) nativeContentAdView.findViewById(R.id.contentad_logo);
+        adIcon = nativeContentAdView.findViewById(R.id.contentad_logo);
     }
 
     // destroy ad object

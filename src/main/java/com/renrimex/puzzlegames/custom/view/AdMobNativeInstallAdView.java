@@ -86,15 +86,15 @@ public class AdMobNativeInstallAdView extends RelativeLayout {
         // reuses the contentad_* ids for its child views.
         View view = inflate(context, R.layout.native_install_ad_item, this);
         // found view elements
-        nativeAppInstallAdView = (NativeAppInstallAdView) view.findViewById(R.id.main_view_wrapper);
-        adTitle = (TextView) nativeAppInstallAdView.findViewById(R.id.contentad_headline);
+        nativeAppInstallAdView = view.findViewById(R.id.main_view_wrapper);
+        adTitle = nativeAppInstallAdView.findViewById(R.id.contentad_headline);
         // Selecting the text views lets marquee ellipsizing scroll, if the layout enables it.
         adTitle.setSelected(true);
-        adBody = (TextView) nativeAppInstallAdView.findViewById(R.id.contentad_body);
+        adBody = nativeAppInstallAdView.findViewById(R.id.contentad_body);
         adBody.setSelected(true);
-        callToActionBtn = (TextView) nativeAppInstallAdView.findViewById(R.id.contentad_call_to_action);
+        callToActionBtn = nativeAppInstallAdView.findViewById(R.id.contentad_call_to_action);
         callToActionBtn.setSelected(true);
-        adIcon = (ImageView) nativeAppInstallAdView.findViewById(R.id.contentad_logo);
+        adIcon = nativeAppInstallAdView.findViewById(R.id.contentad_logo);
 
     }
 
