@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.renrimex.puzzlegames.EntryData;
 import com.renrimex.puzzlegames.UnityPlayerActivity;
 import com.renrimex.puzzlegames.nativeAds.AdMobNativeFullScreenInterstitial;
 import com.unity3d.player.UnityPlayer;
@@ -83,7 +84,7 @@ public class InterstitialHelper {
         // Backdates the last-shown time by MIN_TIME_BETWEEN_ADS + 100 ms, so the stored gap
         // already counts as elapsed at start.
         sp.edit().putLong(KEY_TIME_WHEN_ACTIVITY_SHOWED_LAST_AD, currentTime - MIN_TIME_BETWEEN_ADS - 100).apply();
-        MobileAds.initialize(activityInstance, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(activityInstance, EntryData.ADMOB_APP_ID);
         loadInterstitialsOnStart();
     }
 
@@ -178,13 +179,11 @@ public class InterstitialHelper {
 
     //---------------------- LOAD CHARTBOOST INTERSTITIAL ----------------------------------- //
     private void loadChartboostAppInterstitial() {
-        String appId = "YOUR_CHARTBOOST_APP_ID";
-        String appSignature = "YOUR_CHARTBOOST_APP_SIGNATURE";
         LogToConsole("----> ChartBoost loading");
         // The first call starts the SDK and sets the delegate before onCreate. Later calls only
         // cache the "Default" location.
         if (chartboostInitialized == false) {
-            Chartboost.startWithAppId(activityInstance, appId, appSignature);
+            Chartboost.startWithAppId(activityInstance, EntryData.ChartBoostAppId, EntryData.ChartBoostAppSignature);
             setListenersForChartBoost();
             Chartboost.onCreate(activityInstance);
             chartboostInitialized = true;
