@@ -138,7 +138,7 @@ public class InterstitialHelper {
                 }
 
                 @Override
-                public void onInterstitalShown() {
+                public void onInterstitialShown() {
                     setInterstitialShown(true);
                     LogToConsole("adMobNativeFullScreenInterstitial shown");
                 }
@@ -531,7 +531,7 @@ public class InterstitialHelper {
     }
 
     public void CloseNativeInterstitial() {
-        adMobNativeFullScreenInterstitial.CloseInterstititial();
+        adMobNativeFullScreenInterstitial.CloseInterstitial();
     }
     //---------------------------------------- END CHECK IF READY AND SHOWN AD IF READY -------------------------------- //
 

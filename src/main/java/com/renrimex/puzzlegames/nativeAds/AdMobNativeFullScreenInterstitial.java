@@ -30,7 +30,7 @@ public class AdMobNativeFullScreenInterstitial {
 
     public interface AdMobNativeFullScreenInterface {
         void onInterstitialLoaded(NativeDialogAdType type);
-        void onInterstitalShown();
+        void onInterstitialShown();
         void onInterstitialClosed();
         void onInterstitialFailedToLoad();
     }
@@ -125,7 +125,7 @@ public class AdMobNativeFullScreenInterstitial {
 
     /**
      * Requires a loaded ad. The dialog can't be cancelled by back, only by its label or
-     * CloseInterstititial, so the game always hears of the close.
+     * CloseInterstitial, so the game always hears of the close.
      */
     public void ShowInterstitial() {
         dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
@@ -135,13 +135,13 @@ public class AdMobNativeFullScreenInterstitial {
         dialog.findViewById(R.id.tap_to_continue_label).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CloseInterstititial();
+                CloseInterstitial();
             }
         });
         dialog.show();
 
         if (adMobNativeFullScreenInterface != null) {
-            adMobNativeFullScreenInterface.onInterstitalShown();
+            adMobNativeFullScreenInterface.onInterstitialShown();
         }
     }
 
@@ -152,7 +152,7 @@ public class AdMobNativeFullScreenInterstitial {
         }
     }
 
-    public void CloseInterstititial() {
+    public void CloseInterstitial() {
         if (dialog != null) {
             dismissDialog();
             destroyAd();
